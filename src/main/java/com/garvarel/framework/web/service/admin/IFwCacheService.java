@@ -1,0 +1,8 @@
+package com.garvarel.framework.web.service.admin;
+
+public interface IFwCacheService {
+
+	void clearCache();
+
+	void clearCache(String cacheName);
+}
