@@ -41,8 +41,7 @@ class FrameworkApplicationTest {
 	@BeforeEach
 	void fill() {
 		for (String name : new String[] {"users", "roles"}) {
-			ehCacheManager.addCacheIfAbsent(name);
-			ehCacheManager.getCache(name).put(new Element(1, name));
+			ehCacheManager.addCacheIfAbsent(name).put(new Element(1, name));
 		}
 		jdbcTemplate.batchUpdate("delete from fw_pending_details", "delete from fw_pending_message",
 				"insert into fw_pending_message (id, process_inst_id, isdeal) values (1, 100, 0), (2, 200, 0), (3, 300, 1)",
@@ -64,6 +63,7 @@ class FrameworkApplicationTest {
 	@Test
 	void clearCacheByName() {
 		fwCacheService.clearCache(" ");
+		fwCacheService.clearCache("missing");
 		assertThat(size("users")).isOne();
 		fwCacheService.clearCache("users");
 		assertThat(size("users")).isZero();

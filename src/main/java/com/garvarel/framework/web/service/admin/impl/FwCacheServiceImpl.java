@@ -8,6 +8,7 @@ import javax.annotation.Resource;
 
 import org.apache.commons.lang.StringUtils;
 import org.springframework.cache.CacheManager;
+import org.springframework.cache.ehcache.EhCacheCacheManager;
 import org.springframework.context.support.ReloadableResourceBundleMessageSource;
 import org.springframework.stereotype.Service;
 
@@ -31,8 +32,8 @@ public class FwCacheServiceImpl implements IFwCacheService {
 			shiroEhcacheManager.clearAll();
 		}
 		if(cacheManager != null){
-			if(cacheManager instanceof net.sf.ehcache.CacheManager){
-				((net.sf.ehcache.CacheManager) cacheManager).clearAll();
+			if(cacheManager instanceof EhCacheCacheManager){
+				((EhCacheCacheManager) cacheManager).getCacheManager().clearAll();
 			}
 			
 		}
@@ -43,13 +44,13 @@ public class FwCacheServiceImpl implements IFwCacheService {
 	public void clearCache(String cacheName) {
 		// A null or blank name clears nothing. Use the no-argument overload to empty every cache.
 		if (StringUtils.isNotBlank(cacheName)) {
-			if(shiroEhcacheManager!=null){
+			if(shiroEhcacheManager!=null && shiroEhcacheManager.getCache(cacheName) != null){
 				shiroEhcacheManager.getCache(cacheName).removeAll();
 			}
 			
 			if(cacheManager != null){
-				if(cacheManager instanceof net.sf.ehcache.CacheManager){
-					((net.sf.ehcache.CacheManager) cacheManager).getCache(cacheName).removeAll();
+				if(cacheManager instanceof EhCacheCacheManager && cacheManager.getCache(cacheName) != null){
+					cacheManager.getCache(cacheName).clear();
 				}
 				
 				if(cacheManager instanceof org.apache.jcs.engine.control.CompositeCacheManager){
